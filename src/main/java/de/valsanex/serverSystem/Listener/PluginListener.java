@@ -26,8 +26,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Handles join, chat, quit and menu clicks. Menu clicks are recognised by comparing with the
- * shared GUIS.gui, so every menu click reaches the warps and kits handlers. Each handler acts only
- * on its own material.
+ * shared GUIS.gui, and by the menu title everywhere but in the kits handler, which every menu click
+ * reaches. Each handler acts only on its own material.
  */
 public class PluginListener implements Listener {
 
@@ -152,7 +152,8 @@ public class PluginListener implements Listener {
 
     @EventHandler
     public void onWarpsInvClick(InventoryClickEvent event){
-        if (event.getClickedInventory() != null && event.getClickedInventory().equals(GUIS.gui)){
+        if (event.getClickedInventory() != null && event.getClickedInventory().equals(GUIS.gui)
+                && "§l§5Warps".equals(event.getView().getTitle())){
             event.setCancelled(true);
             ItemStack clickedItem = event.getCurrentItem();
 
@@ -196,7 +197,8 @@ public class PluginListener implements Listener {
 
     @EventHandler
     public void onHomesInvClick(InventoryClickEvent event){
-        if (event.getClickedInventory() != null && event.getClickedInventory().equals("§l§5Homes")){
+        if (event.getClickedInventory() != null && event.getClickedInventory().equals(GUIS.gui)
+                && "§l§5Homes".equals(event.getView().getTitle())){
             event.setCancelled(true);
             ItemStack clickedItem = event.getCurrentItem();
 
@@ -204,22 +206,23 @@ public class PluginListener implements Listener {
                 Player player = (Player) event.getWhoClicked();
                 if (clickedItem.getType().equals(Material.ENDER_PEARL)){
                     player.closeInventory();
-                    ICommands.fm.loadWarpsCFG();
+                    ICommands.fm.loadHomesCFG();
 
                     // Extrahiere den Home-Namen aus dem Item-Namen
                     ItemMeta meta = clickedItem.getItemMeta();
                     if (meta != null) {
                         String homeName = meta.getDisplayName().replace("Home: ", "").trim();
-                        String homekey = ICommands.fm.getWarpsCFG().getKeys(false).stream().filter(key -> key.equalsIgnoreCase(homeName)).findFirst().orElse(null);
+                        // Only the clicker's own homes are found, under "<player>.homes.<home>".
+                        String home = player.getName() + ".homes." + homeName;
 
-                        if (homekey != null) {
+                        if (ICommands.fm.getHomesCFG().contains(home)) {
 
-                            String worldname = ICommands.fm.getWarpsCFG().getString(homeName+".worldname");
-                            double x = ICommands.fm.getWarpsCFG().getDouble(homeName+".x");
-                            double y = ICommands.fm.getWarpsCFG().getDouble(homeName+".y");
-                            double z = ICommands.fm.getWarpsCFG().getDouble(homeName+".z");
-                            double yaw = ICommands.fm.getWarpsCFG().getDouble(homeName+".yaw");
-                            double pitch = ICommands.fm.getWarpsCFG().getDouble(homeName+".pitch");
+                            String worldname = ICommands.fm.getHomesCFG().getString(home+".worldname");
+                            double x = ICommands.fm.getHomesCFG().getDouble(home+".x");
+                            double y = ICommands.fm.getHomesCFG().getDouble(home+".y");
+                            double z = ICommands.fm.getHomesCFG().getDouble(home+".z");
+                            double yaw = ICommands.fm.getHomesCFG().getDouble(home+".yaw");
+                            double pitch = ICommands.fm.getHomesCFG().getDouble(home+".pitch");
                             assert worldname != null;
                             World world = Bukkit.getWorld(worldname);
                             Location loc = new Location(world, x, y, z, (float) yaw, (float) pitch);

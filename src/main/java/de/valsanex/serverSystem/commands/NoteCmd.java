@@ -13,8 +13,8 @@ import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Sets a note on an online player through /note, and registers itself as the executor of "note"
- * when constructed.
+ * /note <player> <text> sets a note on an online player, /note getnote <player> shows it. Registers
+ * itself as the executor of "note" when constructed.
  */
 public class NoteCmd implements ICommands, CommandExecutor {
 
@@ -30,17 +30,26 @@ public class NoteCmd implements ICommands, CommandExecutor {
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command cmd, @NotNull String label, @NotNull String[] args) {
         if (sender instanceof Player player) {
             if (lp.hasPermission(player, "note")) {
-                if (args.length <= 1) {
+                // Checked first, so "getnote" as the first argument always means a lookup.
+                if (args.length > 1 && args[0].equals("getnote")) {
+                    if (fm.getPlayersCFG().contains(Objects.requireNonNull(args[1]))) {
+                        String note = fm.getPlayersCFG().getString(args[1] + ".note");
+                        player.sendMessage(ServerSystem.translateChat("&a" + args[1] + "'s &6Notiz: &3" + note));
+                        return true;
+                    } else {
+                        player.sendMessage(ServerSystem.translateChat("&6Spieler §c" + args[1] + " &6exestiert nicht oder falsch eingegeben"));
+                    }
+                } else if (args.length > 1) {
                     Player target = Bukkit.getPlayer(args[0]);
                     StringBuilder builder = new StringBuilder();
-                    for (String arg : args) {
-                        builder.append(arg).append(" ");
+                    for (int i = 1; i < args.length; i++) {
+                        builder.append(args[i]).append(" ");
                     }
                     String msg = builder.toString().trim();
 
                     if (target != null) {
                         // Notes are stored under "<player name>.note", the same key layout the
-                        // lookup further down reads.
+                        // lookup above reads.
                         fm.setPlayersData(target.getName() + ".note", msg);
                         player.sendMessage();
                         player.sendMessage(ServerSystem.translateChat("&6Notiz an &a" + target.getName() + " &6wurde gesetzt"));
@@ -50,17 +59,7 @@ public class NoteCmd implements ICommands, CommandExecutor {
                         return false;
                     }
                 } else {
-                    player.sendMessage(ServerSystem.translateChat("&cBitte verwende /note <playername>"));
-                }
-                // Reached only with two or more arguments, after the usage message has been sent.
-                if (args[0].equals("getnote")) {
-                    if (fm.getPlayersCFG().contains(Objects.requireNonNull(args[0]))) {
-                        String note = fm.getPlayersCFG().getString(args[0] + ".note");
-                        player.sendMessage(ServerSystem.translateChat("&a" + args[0] + "'s &6Notiz: &3" + note));
-                        return true;
-                    } else {
-                        player.sendMessage(ServerSystem.translateChat("&6Spieler §c" + args[0] + " &6exestiert nicht oder falsch eingegeben"));
-                    }
+                    player.sendMessage(ServerSystem.translateChat("&cBitte verwende /note <playername> <text> oder /note getnote <playername>"));
                 }
             }
         }

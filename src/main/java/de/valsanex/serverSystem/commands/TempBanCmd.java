@@ -11,8 +11,8 @@ import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * /tempban <player> <x> <seconds> <reason>. The third argument is the duration in seconds. The
- * target must be online and is kicked at once.
+ * /tempban <player> <seconds> <reason>. The second argument is the duration in seconds. The target
+ * must be online and is kicked at once.
  */
 public class TempBanCmd implements ICommands, CommandExecutor {
 
@@ -26,7 +26,7 @@ public class TempBanCmd implements ICommands, CommandExecutor {
             if (lp.hasPermission(player, "tempban")) {
                 // Check if the command has at least 3 arguments
                 if (args.length < 3) {
-                    player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + "&c Bitte verwende /unban <player> <time> <reason>"));
+                    player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + "&c Bitte verwende /tempban <player> <time> <reason>"));
                     // Returning true keeps Bukkit from adding its own usage text after this
                     // message.
                     return true;
@@ -49,15 +49,15 @@ public class TempBanCmd implements ICommands, CommandExecutor {
                 try {
                     // Whole seconds only. Negative values parse too and give an end time that has
                     // already passed. The reason below blanks every occurrence of this text, e.g.
-                    // ["Steve","x","60","spam"] → " x   spam", with the leading space kept.
-                    banTimeInSeconds = Long.parseLong(args[2]);
+                    // ["Steve","60","spam"] → "   spam", with the leading space kept.
+                    banTimeInSeconds = Long.parseLong(args[1]);
                 } catch (NumberFormatException e) {
                     player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + "&c Ungültige Zeitangabe: " + args[1]));
                     return true;
                 }
 
                 // Build the reason from the arguments after the player name, blanking out the time value
-                String reason = String.join(" ", args).substring(args[0].length()).replace(args[2], " ");
+                String reason = String.join(" ", args).substring(args[0].length()).replace(args[1], " ");
 
                 // Calculate the end time for the ban
                 long banEndTime = System.currentTimeMillis() + (banTimeInSeconds * 1000);

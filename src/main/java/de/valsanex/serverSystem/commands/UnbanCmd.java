@@ -13,8 +13,8 @@ import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Console and players unban through different files and keys. The console clears "<name>.isbanned"
- * in players data, while players clear "banned.<uuid>.isbanned" in ban data.
+ * The console clears "<name>.isbanned" in players data. Players clear it too, together with
+ * "banned.<uuid>.isbanned" in ban data.
  */
 public class UnbanCmd implements ICommands, CommandExecutor {
 
@@ -60,6 +60,7 @@ public class UnbanCmd implements ICommands, CommandExecutor {
 
                 // The flag is set to false, but the entry itself stays.
                 fm.setBanData("banned." + bplayer.getUniqueId() + ".isbanned", false);
+                fm.setPlayersData(args[0] + ".isbanned", false);
                 player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + " &a" + bplayer.getName() + " &6wurde entbannt!"));
                 return true;
             } else {

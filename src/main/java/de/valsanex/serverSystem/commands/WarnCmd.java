@@ -49,9 +49,9 @@ public class WarnCmd implements ICommands, CommandExecutor {
             } else {
                 // Exact name match among online players only; offline players cannot be warned.
                 Player target = Bukkit.getPlayerExact(args[0]);
-                // Only the second argument is kept as the reason, so "/warn Alex spam chat"
-                // records "spam".
-                String reason = args[1];
+                // Everything after the name is the reason, so "/warn Alex spam chat" records
+                // "spam chat".
+                String reason = String.join(" ", args).substring(args[0].length() + 1);
                 if(target == null)
                 {
                     player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + " &cDieser Spieler ist nicht Online!"));
