@@ -45,7 +45,7 @@ public final class StandInServer {
     private final Server server = new Server();
     private final PluginManager plugins = server.getPluginManager();
     /** System.nanoTime() at the end of the last wait line. */
-    private long waitUntil;
+    private long waitUntil = System.nanoTime();
 
     public record PluginFile(String name, JarFile jar, YamlConfiguration description) {
     }
@@ -99,7 +99,7 @@ public final class StandInServer {
         reader.start();
         while (true) {
             long start = System.nanoTime();
-            for (Optional<String> line; System.nanoTime() >= waitUntil && (line = lines.poll()) != null; ) {
+            for (Optional<String> line; System.nanoTime() - waitUntil >= 0 && (line = lines.poll()) != null; ) {
                 if (line.isEmpty()) {
                     stop();
                     return;
@@ -171,7 +171,7 @@ public final class StandInServer {
             }
             default -> {
                 if (words[0].equals("lp") && plugins.getPlugin("LuckPerms") != null) {
-                    LuckPermsStandIn.command(line.trim().equals(line) ? line : line.stripLeading());
+                    LuckPermsStandIn.command(line.stripLeading());
                 } else {
                     dispatch(server.console, line.trim());
                 }

@@ -32,7 +32,7 @@ public abstract class JavaPlugin {
         ConfigurationSection section = file.description().getConfigurationSection("commands");
         if (section != null) {
             for (String name : section.getKeys(false)) {
-                commands.put(name, new PluginCommand(name, section.getString(name + ".usage"), this));
+                commands.put(name, new PluginCommand(section.getString(name + ".usage"), this));
             }
         }
     }
