@@ -38,7 +38,7 @@ class StartIT {
         run("join Steve\nSteve: /ping\nwait 1.2\n", "--without", "LuckPerms")
                 .shows("§cLuckperms konnte nicht geladen werden", "[console] Disabling ServerSystem",
                         "[Steve] Cannot execute command 'ping': plug-in ServerSystem is disabled", "[join] Steve joined the game")
-                .hides("[tablist]");
+                .hides("[tablist]", "A task of ServerSystem failed");
     }
 
     @Test
@@ -46,7 +46,7 @@ class StartIT {
         run("join Steve\nSteve: /ping\nwait 1.2\n", "--without", "PlaceholderAPI")
                 .shows("§2ServerSystem Deaktiviert bitte installiere PlaceholderAPI", "[console] Disabling ServerSystem",
                         "plug-in ServerSystem is disabled")
-                .hides("[tablist]", "plugins/ServerSystem");
+                .hides("[tablist]", "A task of ServerSystem failed");
     }
 
     @Test

@@ -18,14 +18,14 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    /** Runs the executor; false (or no executor) sends the usage, an exception an error notice. */
+    /** Runs the executor; false sends the usage, an exception an error notice. */
     public void execute(CommandSender sender, String label, String[] args) {
         if (!plugin.isEnabled()) {
             sender.sendMessage("Cannot execute command '" + label + "': plug-in " + plugin.getName() + " is disabled");
             return;
         }
         try {
-            if ((executor == null || !executor.onCommand(sender, this, label, args)) && getUsage() != null) {
+            if (!executor.onCommand(sender, this, label, args) && getUsage() != null) {
                 sender.sendMessage(getUsage().replace("<command>", label));
             }
         } catch (Throwable e) {

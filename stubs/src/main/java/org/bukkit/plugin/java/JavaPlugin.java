@@ -73,7 +73,7 @@ public abstract class JavaPlugin {
 
     /** Copies the file from the plug-in's jar into plugins/NAME; an existing one stays unless replace. */
     public void saveResource(String path, boolean replace) {
-        ZipEntry entry = file.jar() == null ? null : file.jar().getEntry(path);
+        ZipEntry entry = file.jar().getEntry(path);
         if (entry == null) {
             throw new IllegalArgumentException("The embedded resource '" + path + "' cannot be found in " + getName());
         }
@@ -81,7 +81,6 @@ public abstract class JavaPlugin {
         if (target.exists() && !replace) {
             return;
         }
-        target.getParentFile().mkdirs();
         try (InputStream in = file.jar().getInputStream(entry)) {
             Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
