@@ -25,7 +25,8 @@ class ModerationIT {
                 unban Alex
                 join Alex
                 Steve: /ban Alex
-                """).shows("§cBitte verwende /ban <player> <reason>");
+                unban
+                """).shows("§cBitte verwende /ban <player> <reason>").hides("internal error");
         assertEquals(2, server.count("[kick] Alex: §cDu bist gebannt!\nGrund: §6 griefing\n"));
         assertEquals(3, server.count("[join] §aAlex"));
     }
@@ -60,17 +61,18 @@ class ModerationIT {
 
     @Test
     void reportIsBroadcastAndReadBack() {
-        run(admin("report") + PLAYERS + "Steve: /report Alex griefing spawn\nSteve: /report read Alex\n")
+        run(admin("report") + PLAYERS + "Steve: /report Alex griefing spawn\nSteve: /report read Alex\nSteve: /report read\n")
                 .shows("[Alex] §8[§5ServerSystem§8]§c Du wurdest reportet:\nGrund: §6griefing spawn",
                         "[broadcast] §8[§5ServerSystem§8]§c Alex §6wurde Reportet! von §aSteve, §6Grund: griefing spawn",
-                        "§6wurde Reportet. Grund: §agriefing spawn");
+                        "§6wurde Reportet. Grund: §agriefing spawn", "[Steve] /report <player> <reason> | /report read <player>")
+                .hides("internal error");
     }
 
     @Test
     void noteIsStoredByHoldersOfTheNodeAndReadBack() {
-        run(admin("note") + PLAYERS + "Steve: /note Alex built a tower\nAlex: /note Steve x\nSteve: /note getnote Alex\nSteve: /note getnote Steve\n")
+        run(admin("note") + PLAYERS + "Steve: /note Alex built a tower\nSteve: /note\nSteve: /note Alex\nAlex: /note Steve x\nSteve: /note getnote Alex\nSteve: /note getnote Steve\n")
                 .shows("[Steve] §6Notiz an §aAlex §6wurde gesetzt", "[Alex] /note <player> <text> | /note getnote <player>",
-                        "[Steve] §aAlex's §6Notiz: §3built a tower", "[Steve] §aSteve's §6Notiz:").hides("Notiz: §3x");
+                        "[Steve] §aAlex's §6Notiz: §3built a tower", "[Steve] §aSteve's §6Notiz:").hides("Notiz: §3x", "internal error");
     }
 
     @Test

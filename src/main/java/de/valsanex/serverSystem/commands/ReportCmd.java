@@ -27,9 +27,9 @@ public class ReportCmd implements ICommands, CommandExecutor {
                     player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + "&c Bitte verwende /report <player> <reason>"));
                     return false;
                 }
-                // Checked before the report branch, so "read" as the first argument always means a
-                // lookup and is never taken as a player name.
-                if (args[0].equalsIgnoreCase("read")) {
+                // Checked before the report branch, so "read" with a name always means a lookup and
+                // is never taken as a player name.
+                if (args[0].equalsIgnoreCase("read") && args.length > 1) {
                     // Reads the key written below, so the name given must match the stored
                     // spelling of the player's name.
                     String msg = fm.getPlayersCFG().getString(args[1] + ".reportreason");

@@ -25,8 +25,11 @@ public class UnbanCmd implements ICommands, CommandExecutor {
 
     @Override
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command cmd, @NotNull String label, @NotNull String[] args) {
-        // No return here. A console sender then skips the Player branch and ends at false.
+        // Only a missing name returns here. A console sender then skips the Player branch and ends
+        // at false.
         if (sender instanceof ConsoleCommandSender) {
+            // Without a name, false makes the server send the usage text.
+            if (args.length == 0) return false;
             if (fm.getPlayersCFG().contains(args[0])) {
                 if (fm.getPlayersCFG().getBoolean(args[0] + ".isbanned")) {
 
