@@ -34,12 +34,12 @@ class ModerationIT {
     @Test
     void tempBanKicksWithDurationThenExpires() {
         ServerRun server = run(admin("tempban") + PLAYERS + """
-                Steve: /tempban Alex 2 spam
+                Steve: /tempban Alex 2 spam 2x
                 join Alex
                 wait 3
                 join Alex
                 Steve: /tempban Alex abc spam
-                """).shows("§cDauer: §62 §cSekunden", "[kick] Alex: §cDu bist noch gebannt!", "Verbliebende Zeit: §61 Sekunden",
+                """).shows("Grund: §cspam 2x\n§cDauer: §62 §cSekunden", "[kick] Alex: §cDu bist noch gebannt!", "Verbliebende Zeit: §61 Sekunden",
                 "Ungültige Zeitangabe: abc");
         assertEquals(2, server.count("[join] §aAlex"));
         assertTrue(server.file("ban.yml").contains("istempbanned: false"));

@@ -48,16 +48,15 @@ public class TempBanCmd implements ICommands, CommandExecutor {
                 long banTimeInSeconds;
                 try {
                     // Whole seconds only. Negative values parse too and give an end time that has
-                    // already passed. The reason below blanks every occurrence of this text, e.g.
-                    // ["Steve","60","spam"] → "   spam", with the leading space kept.
+                    // already passed.
                     banTimeInSeconds = Long.parseLong(args[1]);
                 } catch (NumberFormatException e) {
                     player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + "&c Ungültige Zeitangabe: " + args[1]));
                     return true;
                 }
 
-                // Build the reason from the arguments after the player name, blanking out the time value
-                String reason = String.join(" ", args).substring(args[0].length()).replace(args[1], " ");
+                // Build the reason from the arguments after the time, e.g. ["Steve","60","spam"] → "spam"
+                String reason = String.join(" ", args).substring(args[0].length() + args[1].length() + 2);
 
                 // Calculate the end time for the ban
                 long banEndTime = System.currentTimeMillis() + (banTimeInSeconds * 1000);
@@ -76,7 +75,7 @@ public class TempBanCmd implements ICommands, CommandExecutor {
 
                 // Notify the player that the ban was successful
                 player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + "&a Spieler &6" + bplayer.getName() + " &awurde gebannt!"));
-
+                return true;
             } else {
                 player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + "&c Du hast keine Berechtigung für diesen Befehl!"));
             }
