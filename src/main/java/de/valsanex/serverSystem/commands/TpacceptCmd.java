@@ -55,6 +55,7 @@ public class TpacceptCmd implements ICommands, CommandExecutor {
 
                 // Remove the caller from the tpaRequest map
                 TpaCmd.tpaRequest.remove(player.getUniqueId());
+                return true;
             } else {
                 player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + " &cBitte verwende /tpaccept"));
             }
