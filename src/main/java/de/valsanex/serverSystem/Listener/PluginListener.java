@@ -173,12 +173,12 @@ public class PluginListener implements Listener {
                         String warpkey = ICommands.fm.getWarpsCFG().getKeys(false).stream().filter(key -> key.equalsIgnoreCase(warpName)).findFirst().orElse(null);
 
                         if (warpkey != null) {
-                            String worldname = ICommands.fm.getWarpsCFG().getString(warpName+".worldname");
-                            double x = ICommands.fm.getWarpsCFG().getDouble(warpName+".x");
-                            double y = ICommands.fm.getWarpsCFG().getDouble(warpName+".y");
-                            double z = ICommands.fm.getWarpsCFG().getDouble(warpName+".z");
-                            double yaw = ICommands.fm.getWarpsCFG().getDouble(warpName+".yaw");
-                            double pitch = ICommands.fm.getWarpsCFG().getDouble(warpName+".pitch");
+                            String worldname = ICommands.fm.getWarpsCFG().getString(warpkey+".worldname");
+                            double x = ICommands.fm.getWarpsCFG().getDouble(warpkey+".x");
+                            double y = ICommands.fm.getWarpsCFG().getDouble(warpkey+".y");
+                            double z = ICommands.fm.getWarpsCFG().getDouble(warpkey+".z");
+                            double yaw = ICommands.fm.getWarpsCFG().getDouble(warpkey+".yaw");
+                            double pitch = ICommands.fm.getWarpsCFG().getDouble(warpkey+".pitch");
                             assert worldname != null;
                             World world = Bukkit.getWorld(worldname);
                             // Yaw and pitch are stored as doubles and narrowed to float, as
