@@ -1,5 +1,6 @@
 package de.valsanex.serverSystem;
 
+import static de.valsanex.serverSystem.ServerRun.PREFIX;
 import static de.valsanex.serverSystem.ServerRun.run;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,8 +10,6 @@ import org.junit.jupiter.api.Test;
  * Jobs 24 and 25: teleport requests and private messages.
  */
 class MessagingIT {
-    static final String PREFIX = "§8[§5ServerSystem§8] ";
-
     @Test
     void tpaIsAcceptedOrDenied() {
         run("""

@@ -1,6 +1,7 @@
 package de.valsanex.serverSystem;
 
 import static de.valsanex.serverSystem.ServerRun.admin;
+import static de.valsanex.serverSystem.ServerRun.PREFIX;
 import static de.valsanex.serverSystem.ServerRun.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -11,8 +12,6 @@ import org.junit.jupiter.api.Test;
  * through the menus or /spawn.
  */
 class PlacesIT {
-    static final String PREFIX = "§8[§5ServerSystem§8] ";
-
     @Test
     void warpsAreListedReachedAndRemoved() {
         ServerRun server = run(admin("setwarp", "warps", "delwarp") + """

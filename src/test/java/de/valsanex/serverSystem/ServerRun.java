@@ -18,6 +18,8 @@ import java.util.List;
  * plugins/, feeds it the input lines and keeps what it printed.
  */
 final class ServerRun {
+    static final String PREFIX = "§8[§5ServerSystem§8] ";
+
     final Path folder;
     final String output;
 
