@@ -43,7 +43,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scoreboard.ScoreboardManager;
 
 /**
  * Plugin entry class. onEnable disables the plugin and stops if LuckPerms can't be loaded or
@@ -53,7 +52,7 @@ import org.bukkit.scoreboard.ScoreboardManager;
 public final class ServerSystem extends JavaPlugin {
 
 
-    PluginManager pluginManager = pluginManager = getServer().getPluginManager();
+    PluginManager pluginManager = getServer().getPluginManager();
     /**
      * This is built together with the plugin object, so its YAML files are read before onEnable
      * creates the folder or copies defaults. Files missing at that point give empty
@@ -101,7 +100,7 @@ public final class ServerSystem extends JavaPlugin {
             // getScoreboardManager() is null until the first world loads, and requireNonNull makes
             // that fail here. The scoreboard is set before the listener and commands are
             // registered, so they find it in place.
-            NameTags.scoreboard = ((ScoreboardManager) Objects.requireNonNull(getServer().getScoreboardManager())).getMainScoreboard();
+            NameTags.scoreboard = Objects.requireNonNull(getServer().getScoreboardManager()).getMainScoreboard();
             getServer().getPluginManager().registerEvents(new PluginListener(), this);
             commands();
             Bukkit.getConsoleSender().sendMessage("§2ServerSystem Aktiviert §bProgrammiert von Blockwerk");
