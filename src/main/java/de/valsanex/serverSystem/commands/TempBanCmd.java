@@ -70,8 +70,8 @@ public class TempBanCmd implements ICommands, CommandExecutor {
                 fm.setBanData(bplayer.getName() + ".istempbanned", true);
 
                 // Kick the player and display the ban message
-                bplayer.kickPlayer(ServerSystem.translateChat(ServerSystem.translateChat(
-                        "&cDu wurdest gebannt!\nGrund: &c" + reason + "\n&cDauer: &6" + banTimeInSeconds + " &cSekunden")));
+                bplayer.kickPlayer(ServerSystem.translateChat(
+                        "&cDu wurdest gebannt!\nGrund: &c" + reason + "\n&cDauer: &6" + banTimeInSeconds + " &cSekunden"));
 
                 // Notify the player that the ban was successful
                 player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + "&a Spieler &6" + bplayer.getName() + " &awurde gebannt!"));
