@@ -36,10 +36,9 @@ public class PlayTimeCmd implements ICommands, CommandExecutor {
                         long rawseconds = ticks / 20;
                         long hours = rawseconds / 3600;
                         long minutes = (rawseconds % 3600) / 60;
-                        long seconds = rawseconds % 60;
                         // Only hours and minutes are printed, e.g. "01h:15min". %02d pads but
                         // never cuts, so 123 hours print as "123h:...".
-                        String timeFormatted = String.format("%02dh:%02dmin", hours, minutes, seconds);
+                        String timeFormatted = String.format("%02dh:%02dmin", hours, minutes);
                         player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + " §6Spielzeit von : §c" + target.getName() + "\n§6beträgt: §a" + timeFormatted));
                         return true;
                     } else {
@@ -52,8 +51,7 @@ public class PlayTimeCmd implements ICommands, CommandExecutor {
                     long rawseconds = ticks / 20;
                     long hours = rawseconds / 3600;
                     long minutes = (rawseconds % 3600) / 60;
-                    long seconds = rawseconds % 60;
-                    String timeFormatted = String.format("%02dh:%02dmin", hours, minutes, seconds);
+                    String timeFormatted = String.format("%02dh:%02dmin", hours, minutes);
                     player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + " §6Deine Spielzeit beträgt: §a" + timeFormatted));
                     return true;
                 }
