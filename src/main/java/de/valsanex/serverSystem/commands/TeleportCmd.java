@@ -23,16 +23,16 @@ public class TeleportCmd implements ICommands, CommandExecutor {
 
 
     @Override
-    public boolean onCommand(@NotNull CommandSender sender, @NotNull Command cmd, @NotNull String label, @NotNull String[] command) {
+    public boolean onCommand(@NotNull CommandSender sender, @NotNull Command cmd, @NotNull String label, @NotNull String[] args) {
         if (sender instanceof Player player) {
 
             // Uses Bukkit's own hasPermission with node "tp", not the lp check the other commands
             // use.
             if (player.hasPermission("tp")) {
                 // Wenn nur ein Argument angegeben ist, teleportiere den Sender zu diesem Spieler
-                if (command.length == 1) {
+                if (args.length == 1) {
                     // Only online players are found.
-                    Player target = Bukkit.getPlayer(command[0]);
+                    Player target = Bukkit.getPlayer(args[0]);
                     if (target != null) {
                         player.teleport(target.getLocation());
                         player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + "&6Du wurdest Teleportiert zu &a" + target.getName() + "&6!"));
@@ -41,11 +41,11 @@ public class TeleportCmd implements ICommands, CommandExecutor {
                     }
                 }
                 // Wenn zwei Argumente angegeben sind, teleportiere den ersten Spieler zum zweiten Spieler
-                else if (command.length == 2) {
+                else if (args.length == 2) {
                     // Both names must resolve to online players. The sender need not be either of
                     // them.
-                    Player target = Bukkit.getPlayer(command[0]);
-                    Player destination = Bukkit.getPlayer(command[1]);
+                    Player target = Bukkit.getPlayer(args[0]);
+                    Player destination = Bukkit.getPlayer(args[1]);
                     if (target != null && destination != null) {
                         target.teleport(destination.getLocation());
                         player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + "&a" + target.getName() + " &6wurde zu &a" + destination.getName() + " &6Teleportiert"));
