@@ -90,7 +90,7 @@ public class PluginListener implements Listener {
             }
         }
         assert msg != null;
-        NameTags.setNamatag(player);
+        NameTags.setNameTag(player);
         // Placeholders are resolved first, then & colour codes.
         event.setJoinMessage(ChatColor.translateAlternateColorCodes('&', PlaceholderAPI.setPlaceholders(player, msg)));
     }

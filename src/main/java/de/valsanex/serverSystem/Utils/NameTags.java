@@ -20,7 +20,7 @@ public class NameTags {
      */
     public static Scoreboard scoreboard;
 
-    public static void setNamatag(Player player) {
+    public static void setNameTag(Player player) {
         User user = ICommands.lp.luckperms.getUserManager().getUser(player.getUniqueId());
         String groupName = user.getPrimaryGroup();
         Group group = ICommands.lp.luckperms.getGroupManager().getGroup(groupName);
