@@ -141,7 +141,6 @@ public class GUIS {
         fm.loadSettingsCFG();
 
         int slot = 0;
-        fm.getSettingsCFG().getInt("warpsslot");
         gui = Bukkit.createInventory(null, 9, "§l§5Homes");
 
         if (fm.getWarpsCFG() == null || fm.getHomesCFG().getKeys(false).isEmpty()) {

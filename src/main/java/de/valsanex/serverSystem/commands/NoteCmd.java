@@ -51,7 +51,6 @@ public class NoteCmd implements ICommands, CommandExecutor {
                         // Notes are stored under "<player name>.note", the same key layout the
                         // lookup above reads.
                         fm.setPlayersData(target.getName() + ".note", msg);
-                        player.sendMessage();
                         player.sendMessage(ServerSystem.translateChat("&6Notiz an &a" + target.getName() + " &6wurde gesetzt"));
                         return true;
                     } else {
