@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 24 and 25: teleport requests and private messages.
+ * Teleport requests and private messages.
  */
 class MessagingIT {
     @Test

@@ -8,8 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 6, 9 and 15-23: bans, temp bans, kick, warn, report, note, maintenance, play time, the
- * permissions list and /tp.
+ * Bans, temp bans, kick, warn, report, note, maintenance, play time, the permissions list and /tp.
  */
 class ModerationIT {
     static final String PLAYERS = "join Steve\njoin Alex\n";

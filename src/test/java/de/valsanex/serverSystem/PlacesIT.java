@@ -8,8 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 11-13: warps, homes and the spawn, stored with /setwarp, /sethome and /setspawn and reached
- * through the menus or /spawn.
+ * Warps, homes and the spawn, stored with /setwarp, /sethome and /setspawn and reached through the
+ * menus or /spawn.
  */
 class PlacesIT {
     @Test

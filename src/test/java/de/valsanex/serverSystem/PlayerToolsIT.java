@@ -6,7 +6,7 @@ import static de.valsanex.serverSystem.ServerRun.run;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 14 and 26-29: kits, ping, game mode, ender chest and workbench.
+ * Kits, ping, game mode, ender chest and workbench.
  */
 class PlayerToolsIT {
     @Test

@@ -10,8 +10,8 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1-5, 7, 8 and 10: enabling, refusing without LuckPerms or PlaceholderAPI, the tab list,
- * name tags, the first join, chat, quit and the ranks menu.
+ * Enabling, refusing without LuckPerms or PlaceholderAPI, the tab list, name tags, the first join,
+ * chat, quit and the ranks menu.
  */
 class StartIT {
     static final String[] FILES = {"message.yml", "settings.yml", "ban.yml", "homes.yml", "players.yml", "warps.yml", "kits.yml"};
