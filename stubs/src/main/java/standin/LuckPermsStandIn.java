@@ -44,7 +44,7 @@ public final class LuckPermsStandIn {
         register.invoke(null, proxy(LuckPerms.class, Map.of(
                 "getUserManager", a -> proxy(UserManager.class, Map.of("getUser", b -> user((UUID) b[0]))),
                 "getGroupManager", a -> proxy(GroupManager.class, Map.of(
-                        "getGroup", b -> nodes.containsKey((String) b[0]) ? group((String) b[0]) : null,
+                        "getGroup", b -> nodes.containsKey(b[0]) ? group((String) b[0]) : null,
                         "getLoadedGroups", b -> nodes.keySet().stream().map(LuckPermsStandIn::group)
                                 .collect(Collectors.toCollection(LinkedHashSet::new)))))));
         loaded = true;
@@ -100,7 +100,7 @@ public final class LuckPermsStandIn {
     private static CachedDataManager cachedData(String group) {
         return proxy(CachedDataManager.class, Map.of(
                 "getPermissionData", a -> proxy(CachedPermissionData.class, Map.of("checkPermission",
-                        b -> nodes.get(group).contains((String) b[0]) ? Tristate.TRUE : Tristate.UNDEFINED)),
+                        b -> nodes.get(group).contains(b[0]) ? Tristate.TRUE : Tristate.UNDEFINED)),
                 "getMetaData", a -> proxy(CachedMetaData.class, Map.of("getPrefix", b -> prefixes.get(group)))));
     }
 
