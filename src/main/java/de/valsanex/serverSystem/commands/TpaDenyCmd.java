@@ -31,9 +31,9 @@ public class TpaDenyCmd implements ICommands, CommandExecutor {
                     player.sendMessage(ServerSystem.translateChat(fm.getServerPrefix() + " &cDu hast keine Tpa-anfrage erhalten!"));
                     return true;
                 }
-                UUID requestedID = TpaCmd.tpaRequest.get(player.getUniqueId());
+                UUID requesterID = TpaCmd.tpaRequest.get(player.getUniqueId());
                 // Returns null once the requester has left.
-                Player requester = Bukkit.getPlayer(requestedID);
+                Player requester = Bukkit.getPlayer(requesterID);
 
                 if (requester == null || !requester.isOnline()) {
                     // The requester is offline or not found

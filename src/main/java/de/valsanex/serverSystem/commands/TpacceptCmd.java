@@ -33,8 +33,8 @@ public class TpacceptCmd implements ICommands, CommandExecutor {
                     player.sendMessage("§cEs gibt keine offenen Teleport-Anfragen!");
                     return true;
                 }
-                UUID requestedID = TpaCmd.tpaRequest.get(player.getUniqueId());
-                Player requester = Bukkit.getPlayer(requestedID);
+                UUID requesterID = TpaCmd.tpaRequest.get(player.getUniqueId());
+                Player requester = Bukkit.getPlayer(requesterID);
 
                 // The target location is read at acceptance, so the requester lands where the
                 // accepting player stands now, not where they stood when the request was sent.
